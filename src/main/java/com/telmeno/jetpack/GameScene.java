@@ -339,7 +339,7 @@ public void onClickMusic( Object sender )
 
 @Override
 public boolean ccTouchesBegan(MotionEvent event) {
-	if(isGameOver){ return super.ccTouchesBegan(event);}
+	if(game_over){ return super.ccTouchesBegan(event);}
 	// Resetting time1 restarts the burst at full speed, whatever the ball was doing.
 	mH=0;
 	time1=0;
