@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ public class GameHost {
 		// An installed app is signed; Robolectric's own package has no signatures.
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] { new Signature("30820122300d06092a864886f70d0101") };
+		// A device has an id of its own.
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4a3b2c1d0e9f8a7b");
 		Global.g_nAdCnt = 0;
 		Global.g_bMusicMute = false;
 		SoundEngine.sharedEngine().setEffectsVolume(1);

@@ -57,7 +57,8 @@ public class DoubleYou {
             HttpConnectionParams.setConnectionTimeout(httpParams, TIMEOUT_MILLISEC);
             HttpConnectionParams.setSoTimeout(httpParams, TIMEOUT_MILLISEC);
             DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
-            HttpPost httppost = new HttpPost("https://score-service.example/_ah/spi/score_event");
+            // The system property doubleyou.score_url points the report at another server.
+            HttpPost httppost = new HttpPost(System.getProperty("doubleyou.score_url", "https://score-service.example/_ah/spi/score_event"));
 
             try {
                 // If encoding fails, no entity is set and the POST is sent without a body.
