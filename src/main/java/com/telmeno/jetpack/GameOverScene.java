@@ -136,6 +136,8 @@ public class GameOverScene extends CCLayer{
             SoundEngine.sharedEngine().setSoundVolume(1);
             SoundEngine.sharedEngine().setEffectsVolume(1);
         }
+        // Saved, or the main menu would load the old setting back under the toggle's new image.
+        Global.saveGameInfo();
     }
 	public void onRate(Object sender)
 	{
