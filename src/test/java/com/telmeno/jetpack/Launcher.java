@@ -1,11 +1,15 @@
 package com.telmeno.jetpack;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.view.KeyEvent;
 
 import org.cocos2d.menus.CCMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the game as Android does and plays the taps of -Dtaps: "x,y,ms" in the 768x1024 design
@@ -41,5 +45,8 @@ public class Launcher {
 		for (CCMenuItem item : GameHost.buttons())
 			System.out.printf("  button %s at (%.0f,%.0f) -> %s%n", item.getTexture().getName(),
 					GameHost.designX(item.getPosition().x), GameHost.designY(item.getPosition().y), item.getSelector());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing())
+			System.out.println("  dialog \"" + shadowOf(dialog).getTitle() + "\"");
 	}
 }
