@@ -109,6 +109,8 @@ public class MainScene extends CCLayer {
 	public void onRemoveAds(Object sender) {
 		Global.FX_BTN();
 		Global.g_bRemoveAds = true;
+		// Saved, or the next MainScene's loadGameInfo would clear the flag again.
+		PreferenceConnector.writeBoolean(CCDirector.sharedDirector().getActivity().getApplicationContext(), "REMOVEADS", true);
 		CCSprite sprite = (CCSprite) sender;
 		sprite.setVisible(false);	
 	}

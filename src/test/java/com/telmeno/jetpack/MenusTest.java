@@ -73,9 +73,11 @@ public class MenusTest {
 		assertEquals(2, banners());
 
 		((MainScene) GameHost.scene()).onRemoveAds(new CCSprite());
-		game.tapButton("onPlay");
-		finishGame();
-		game.tapButton("onHome");
+		for (int i = 0; i < 2; i++) {
+			game.tapButton("onPlay");
+			finishGame();
+			game.tapButton("onHome");
+		}
 		assertEquals(2, banners());
 
 		game.controller.pause().stop();
