@@ -76,8 +76,12 @@ public class GameSceneTest {
 	}
 
 	@Test
-	public void touchingALeftObstacleEndsTheRoundAndLaterTapsAreIgnored() {
+	public void rowsSwayMirroredAndTouchingALeftObstacleEndsTheRoundAndLaterTapsAreIgnored() {
 		GameScene round = play();
+		float x = round.obs_left[0].getPosition().x;
+		game.advance(100);
+		assertTrue(round.obs_left[0].getPosition().x < x);
+		assertEquals(Global.G_SWIDTH, round.obs_left[0].getPosition().x + round.obs_right[0].getPosition().x, 1e-3);
 		game.tap(384, 800);
 		round.obs_left[0].setPosition(round.ball.getPosition());
 		game.advance(20);
