@@ -15,10 +15,6 @@ public class CCMenuItem extends CCSprite {
         this.selector = selector;
     }
 
-    public CCNode getTarget() {
-        return target;
-    }
-
     public String getSelector() {
         return selector;
     }
