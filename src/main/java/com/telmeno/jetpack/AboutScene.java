@@ -46,8 +46,8 @@ public class AboutScene extends CCLayer{
 	    FX_BTN();
 		g_bMusicMute = !g_bMusicMute;
 		if(g_bMusicMute)
-			g_sSoundEngin.setEffectsVolume(0);
+			g_sSoundEngine.setEffectsVolume(0);
 		else
-			g_sSoundEngin.setEffectsVolume(1);
+			g_sSoundEngine.setEffectsVolume(1);
 	}
 }

@@ -328,11 +328,11 @@ public void onClickMusic( Object sender )
 	Global.g_bMusicMute = !Global.g_bMusicMute;
 	if(Global.g_bMusicMute)
 	{
-	  Global.g_sSoundEngin.setEffectsVolume(0);	
+	  Global.g_sSoundEngine.setEffectsVolume(0);	
 	}
 	else
 	{
-		Global.g_sSoundEngin.setEffectsVolume(1);
+		Global.g_sSoundEngine.setEffectsVolume(1);
 	}
 	
 }

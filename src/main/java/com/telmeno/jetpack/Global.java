@@ -168,7 +168,7 @@ public class Global {
 	 /**
 	  * imageName is passed twice, so the normal image also serves as the disabled one.
 	  */
-	 public static CCMenuItemImage newButton1( String imageName, String pressedImageName,
+	 public static CCMenuItemImage newImageButton( String imageName, String pressedImageName,
 		      float X, float Y, CCNode target, String sel, int Ratio )
 		  {
 		    
@@ -303,7 +303,7 @@ public class Global {
 	}
 
 	// Sound Manager
-	public static SoundEngine g_sSoundEngin = SoundEngine.sharedEngine();
+	public static SoundEngine g_sSoundEngine = SoundEngine.sharedEngine();
 	public static boolean g_bMusic = true;
 
 	public static JetPackActivity MainActivity;

@@ -43,9 +43,9 @@ public class InstructionsScene extends CCLayer {
 		// Only the effects volume follows this flag.
 		Global.g_bMusicMute = !Global.g_bMusicMute;
 		if(Global.g_bMusicMute) {
-			Global.g_sSoundEngin.setEffectsVolume(.0f);
+			Global.g_sSoundEngine.setEffectsVolume(.0f);
 		}else{
-			Global.g_sSoundEngin.setEffectsVolume(1.0f);
+			Global.g_sSoundEngine.setEffectsVolume(1.0f);
 		}
 	}
 }
