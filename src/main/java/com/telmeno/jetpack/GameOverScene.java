@@ -39,8 +39,6 @@ public class GameOverScene extends CCLayer{
 	CCSprite[] m_sprStar = new CCSprite[3];
 	CCLabel m_lblTitle,m_lblScore,m_lblBest;
 
-    private static final String PreferenceConnector = null;
-
 	public GameOverScene()
 	{
 		setIsTouchEnabled(true);
@@ -64,13 +62,12 @@ public class GameOverScene extends CCLayer{
 	{
 		//place color layer
 		Random rand = new Random();
-		// nextInt(256) already yields 0–255, which % 256 leaves unchanged.
-		int red = (rand.nextInt(256) % 256);
-		int blue = (rand.nextInt(256) % 256);
-		int green = (rand.nextInt(256) % 256);
+		int red = rand.nextInt(256);
+		int green = rand.nextInt(256);
+		int blue = rand.nextInt(256);
 		
 		// Alpha 150 of 255 keeps the random tint partly transparent.
-		CCColorLayer bg = CCColorLayer.node(ccColor4B.ccc4(red,blue,green, 150)); 
+		CCColorLayer bg = CCColorLayer.node(ccColor4B.ccc4(red,green,blue, 150)); 
 		addChild(bg,0);
 		
 		//GROUND
@@ -199,8 +196,7 @@ public class GameOverScene extends CCLayer{
                 bt[(h-i-1)*w+j]=pix1;
             }
         }
-        Bitmap sb = Bitmap.createBitmap(bt,w, h, Bitmap.Config.ARGB_8888);
-        return sb;
+        return Bitmap.createBitmap(bt,w, h, Bitmap.Config.ARGB_8888);
     }
 
     public static void SavePNG(int x, int y, int w, int h, String name, GL10 gl)

@@ -72,7 +72,7 @@ public class GameScene extends CCLayer
 		for(int i=0;i<10;i++)
 		{
 			// nextInt(10) is 0..9, so each row sways 2..11 pixels per tick, scaled by G_SCALEX.
-			mW[i]=(r.nextInt(10))%10+2;
+			mW[i]=r.nextInt(10)+2;
 			pass_Obs[i]=false;
 		}
 		mH=0;
@@ -86,9 +86,9 @@ public class GameScene extends CCLayer
 		groundstate=false;
 		
 		
-		int r1 = r.nextInt(256)%256;
-		int g1 = r.nextInt(256)%256;
-		int b1 = r.nextInt(256)%256;
+		int r1 = r.nextInt(256);
+		int g1 = r.nextInt(256);
+		int b1 = r.nextInt(256);
 		// Each RGB channel is 0..255, and alpha 150 keeps the tint translucent.
 		CCColorLayer background = CCColorLayer.node(ccColor4B.ccc4(r1,g1, b1,150));
         addChild(background, 0);

@@ -49,10 +49,10 @@ public class MainScene extends CCLayer {
 	public void createBackground() {
 		Global.g_nScore = 0;
 		Random r = new Random();
-		// nextInt(256) already yields 0–255. Alpha 150 keeps the color layer partly transparent.
-		int nR = r.nextInt(256) % 256;
-		int nG = r.nextInt(256) % 256;
-		int nB = r.nextInt(256) % 256;
+		// Alpha 150 keeps the color layer partly transparent.
+		int nR = r.nextInt(256);
+		int nG = r.nextInt(256);
+		int nB = r.nextInt(256);
 
 		CCColorLayer  bg =  CCColorLayer.node(ccColor4B.ccc4(nR, nG, nB, 150));
 		addChild(bg, 0);
