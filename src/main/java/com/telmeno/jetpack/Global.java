@@ -42,8 +42,8 @@ public class Global {
 	 * These initializers run while G_SWIDTH and G_SHEIGHT are still 0, so both scales stay 0 until
 	 * init() runs.
 	 */
-	public static float G_SCALEX = G_SWIDTH*1.0f / G_ORG_WIDTH; 
-	public static float G_SCALEY = G_SHEIGHT*1.0f /G_ORG_HEIGHT; 
+	public static float G_SCALEX = G_SWIDTH / G_ORG_WIDTH; 
+	public static float G_SCALEY = G_SHEIGHT / G_ORG_HEIGHT; 
 	public static final String PREFS = "Game_info";
 	
 	public static CCSpriteFrame getSpriteFromAnimation( CCAnimation ani, int index)
@@ -66,8 +66,7 @@ public class Global {
 	 */
 	public static float getX( float x )
 	{
-		float fx = G_SWIDTH*x / G_ORG_WIDTH;
-		return fx;
+		return G_SWIDTH*x / G_ORG_WIDTH;
 	}
 	/**
 	 * Design y is measured from the top, and cocos2d's y from the bottom. On a 1024-high window,
@@ -75,8 +74,7 @@ public class Global {
 	 */
 	public static float getY( float y )
 	{
-		float fy = G_SHEIGHT - G_SHEIGHT*y / G_ORG_HEIGHT;
-		return fy;
+		return G_SHEIGHT - G_SHEIGHT*y / G_ORG_HEIGHT;
 	}
 	
 	/**
@@ -298,8 +296,8 @@ public class Global {
 		G_SWIDTH = CCDirector.sharedDirector().winSize().width;
 		G_SHEIGHT = CCDirector.sharedDirector().winSize().height;
 		
-		G_SCALEX = G_SWIDTH*1.0f / G_ORG_WIDTH; 
-		G_SCALEY = G_SHEIGHT*1.0f /G_ORG_HEIGHT; 
+		G_SCALEX = G_SWIDTH / G_ORG_WIDTH; 
+		G_SCALEY = G_SHEIGHT / G_ORG_HEIGHT; 
 	}
 
 	// Sound Manager

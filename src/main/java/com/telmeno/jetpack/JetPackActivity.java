@@ -113,8 +113,8 @@ public class JetPackActivity extends Activity   {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		Global.G_SWIDTH = displaymetrics.widthPixels;
 		Global.G_SHEIGHT = displaymetrics.heightPixels;
-		Global.G_SCALEX = (Global.G_SWIDTH / 768.f);
-		Global.G_SCALEY = (Global.G_SHEIGHT / 1024.f);
+		Global.G_SCALEX = Global.G_SWIDTH / Global.G_ORG_WIDTH;
+		Global.G_SCALEY = Global.G_SHEIGHT / Global.G_ORG_HEIGHT;
 
 	}
 	public void sendFacebookAttach(String strImgName, int nScore) {
@@ -182,8 +182,7 @@ public class JetPackActivity extends Activity   {
 			        MessageDigest md = MessageDigest.getInstance("SHA");
 			        md.update(signature.toByteArray());
 			        Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
-			        String something = new String(Base64.encodeToString(md.digest(), Base64.DEFAULT));
-			        System.out.println(something);
+			        System.out.println(Base64.encodeToString(md.digest(), Base64.DEFAULT));
 	          }
 	    } catch (PackageManager.NameNotFoundException e) {
 
