@@ -31,7 +31,7 @@ public class GameScene extends CCLayer
 	boolean game_over ;
 	boolean start_game;
 
-	float[] mW=new float[10];
+	float[] sway_speed=new float[10];
 	CCSprite[] obs_left=new CCSprite[100];
 	CCSprite[] obs_right=new CCSprite[100];
 	boolean[] pass_Obs=new boolean[10];
@@ -39,8 +39,8 @@ public class GameScene extends CCLayer
 	int[] hei_val = new int[20];
 	CCSprite ball;
 
-	int time1;
-	int time2;
+	int time_tap;
+	int time_fall;
 	
 	int mH;
 	
@@ -72,7 +72,7 @@ public class GameScene extends CCLayer
 		for(int i=0;i<10;i++)
 		{
 			// nextInt(10) is 0..9, so each row sways 2..11 pixels per tick, scaled by G_SCALEX.
-			mW[i]=r.nextInt(10)+2;
+			sway_speed[i]=r.nextInt(10)+2;
 			pass_Obs[i]=false;
 		}
 		mH=0;
@@ -104,8 +104,8 @@ public class GameScene extends CCLayer
 		{
 			// Rows start at the top of the 1024-tall design screen and sit 450 units apart, so ten
 			// rows span 4500.
-			obs_left[i]= Global.newSprite("obstacle", Global.G_SWIDTH / 4, (1024+450*i)*Global.G_SCALEY, this,0,1);
-			obs_right[i]= Global.newSprite("obstacle", Global.G_SWIDTH / 4*3, (1024+450*i)*Global.G_SCALEY, this,0,1);
+			obs_left[i]= Global.newSprite("obstacle", Global.G_SWIDTH / 4, (Global.G_ORG_HEIGHT+450*i)*Global.G_SCALEY, this,0,1);
+			obs_right[i]= Global.newSprite("obstacle", Global.G_SWIDTH / 4*3, (Global.G_ORG_HEIGHT+450*i)*Global.G_SCALEY, this,0,1);
 		}
 		
 		lbl_score = CCLabel.makeLabel (String.format("%d",Global.g_nBestScore),"Arial", 40);
@@ -125,27 +125,26 @@ public class GameScene extends CCLayer
 		lbl_score.setString(String.format("%d",Global.g_nScore));
 		if(!game_over)
 		{
-			float ww=Global.G_SWIDTH;
 	    	float g = 1.0f;
 			for(int i=0;i<10;i++)
 			{
 				float x=obs_left[i].getPosition().x;
 				
 				// obstacles bounce between the screen edge and the quarter line
-				if(x<0||x>ww/4)
+				if(x<0||x>Global.G_SWIDTH/4)
 				{
-					// Both sides share mW with opposite signs, so their x values always sum to
+					// Both sides share sway_speed with opposite signs, so their x values always sum to
 					// G_SWIDTH and each row stays mirrored about the centre.
-					mW[i]=-mW[i];
+					sway_speed[i]=-sway_speed[i];
 				}
-				obs_left[i].setPosition(obs_left[i].getPosition().x-mW[i]*Global.G_SCALEX, obs_left[i].getPosition().y);
-				obs_right[i].setPosition(obs_right[i].getPosition().x+mW[i]*Global.G_SCALEX, obs_right[i].getPosition().y);
+				obs_left[i].setPosition(obs_left[i].getPosition().x-sway_speed[i]*Global.G_SCALEX, obs_left[i].getPosition().y);
+				obs_right[i].setPosition(obs_right[i].getPosition().x+sway_speed[i]*Global.G_SCALEX, obs_right[i].getPosition().y);
 			}
 		
-	    	// time1 counts ticks since the last tap, because ccTouchesBegan resets it.
-	    	time1++;
+	    	// time_tap counts ticks since the last tap, because ccTouchesBegan resets it.
+	    	time_tap++;
 	    
-	    	mH+=time1;
+	    	mH+=time_tap;
 			
 	    	if(start_game)
 			{
@@ -153,33 +152,33 @@ public class GameScene extends CCLayer
 				// With g = 1 and G_SCALEY = 1 the burst lasts while t*t/2 < 550, which is t <= 33.
 				// The step 0.5*(40 - t) then shrinks from 19.5 to 3.5. Once G_SCALEY is above
 				// about 1.45 the window outlasts t = 40 and the step turns negative.
-				if(0.5*g*time1*time1<Global.G_SCALEY * 550)
+				if(0.5*g*time_tap*time_tap<Global.G_SCALEY * 550)
 				{
-					time2=0;
+					time_fall=0;
 					// Below mid-screen the ball itself moves. Above it, the ball stays put and the
 					// ground and obstacles move down by the same step.
 					if(ball.getPosition().y<Global.G_SHEIGHT/2)
 					{
-						ball.setPosition(ball.getPosition().x,(float)(ball.getPosition().y+0.5*g*(40-time1)*Global.G_SCALEY));
+						ball.setPosition(ball.getPosition().x,(float)(ball.getPosition().y+0.5*g*(40-time_tap)*Global.G_SCALEY));
 					}
 					else
 					{
 					
-						ground.setPosition(ground.getPosition().x,(float)(ground.getPosition().y-0.5*g*(40-time1)*Global.G_SCALEY));
+						ground.setPosition(ground.getPosition().x,(float)(ground.getPosition().y-0.5*g*(40-time_tap)*Global.G_SCALEY));
 						
 						for(int i=0;i<10;i++)
 						{
-							obs_left[i].setPosition(obs_left[i].getPosition().x,(float)(obs_left[i].getPosition().y-0.5*g*(40-time1)*Global.G_SCALEY));
-							obs_right[i].setPosition(obs_right[i].getPosition().x,(float)(obs_right[i].getPosition().y-0.5*g*(40-time1)*Global.G_SCALEY));
+							obs_left[i].setPosition(obs_left[i].getPosition().x,(float)(obs_left[i].getPosition().y-0.5*g*(40-time_tap)*Global.G_SCALEY));
+							obs_right[i].setPosition(obs_right[i].getPosition().x,(float)(obs_right[i].getPosition().y-0.5*g*(40-time_tap)*Global.G_SCALEY));
 							
 							// recycle obstacles that scrolled off the bottom back to the top
 							if(obs_left[i].getPosition().y<0)
 							{
 								// 4500 is ten rows times the 450 spacing, so a recycled row lands
 								// one gap above the highest row.
-								float ww1=4500*Global.G_SCALEY;
-								obs_left[i].setPosition(obs_left[i].getPosition().x,(float)(obs_left[i].getPosition().y+ww1));
-								obs_right[i].setPosition(obs_right[i].getPosition().x,(float)(obs_right[i].getPosition().y+ww1));
+								float rows_span=4500*Global.G_SCALEY;
+								obs_left[i].setPosition(obs_left[i].getPosition().x,obs_left[i].getPosition().y+rows_span);
+								obs_right[i].setPosition(obs_right[i].getPosition().x,obs_right[i].getPosition().y+rows_span);
 								
 								// Clearing the flag lets a recycled row score again.
 								pass_Obs[i]=false;
@@ -212,11 +211,11 @@ public class GameScene extends CCLayer
 				else
 				{
 					
-					// time2 counts ticks since the burst ended. The drop grows by 0.5 each tick
+					// time_fall counts ticks since the burst ended. The drop grows by 0.5 each tick
 					// (0.5, 1, 1.5 px at scale 1), so the fall accelerates.
-					time2++;
+					time_fall++;
 					
-					ball.setPosition(ball.getPosition().x, (float)(ball.getPosition().y-0.5*g*time2*Global.G_SCALEY));
+					ball.setPosition(ball.getPosition().x, (float)(ball.getPosition().y-0.5*g*time_fall*Global.G_SCALEY));
 					
 					ball.setTexture(CCTextureCache.sharedTextureCache().addImage("3.png"));
 					ball.stopAllActions();
@@ -256,8 +255,8 @@ public class GameScene extends CCLayer
 			{
 				for(int i=0;i<10;i++)
 				{
-					obs_left[i].setPosition(obs_left[i].getPosition().x,(float)(obs_left[i].getPosition().y+time_over*Global.G_SCALEY));
-					obs_right[i].setPosition(obs_right[i].getPosition().x,(float)(obs_right[i].getPosition().y+time_over*Global.G_SCALEY));
+					obs_left[i].setPosition(obs_left[i].getPosition().x,obs_left[i].getPosition().y+time_over*Global.G_SCALEY);
+					obs_right[i].setPosition(obs_right[i].getPosition().x,obs_right[i].getPosition().y+time_over*Global.G_SCALEY);
 					if(min_Y>obs_left[i].getPosition().y){ min_Y=(int)obs_left[i].getPosition().y;}
 				}
 				
@@ -265,13 +264,13 @@ public class GameScene extends CCLayer
 				// screen. The ground then snaps back and the ball starts dropping.
 				if(min_Y>1200*Global.G_SCALEY)
 				{
-					ground.setPosition(ground.getPosition().x,(float)(Global.G_SHEIGHT/2));
+					ground.setPosition(ground.getPosition().x,Global.G_SHEIGHT/2);
 					groundstate = true;
 				}
 			}
 			else
 			{
-				ball.setPosition(ball.getPosition().x, (float)(ball.getPosition().y-time_over*Global.G_SCALEY));
+				ball.setPosition(ball.getPosition().x, ball.getPosition().y-time_over*Global.G_SCALEY);
 				// getY(835) is the ball's starting height. Clamping there lands the ball on the
 				// ground.
 				if(ball.getPosition().y<Global.getY(835))
@@ -300,8 +299,8 @@ public void goOverScreen()
 	// Unscheduling first stops any further tick from running on the replaced layer.
 	unschedule("MoveObjects");		
 	CCScene scene = CCScene.node();
-	GameOverScene _gameLayer=new GameOverScene();
-	scene.addChild(_gameLayer);
+	GameOverScene gameOverLayer=new GameOverScene();
+	scene.addChild(gameOverLayer);
 	CCDirector.sharedDirector().replaceScene(scene);
 }
  /**
@@ -311,7 +310,7 @@ public void goOverScreen()
   {
      CCLabel label = CCLabel.makeLabel(text, "AmericanTypewriter", font); 
    
-     label.setScale(Global.G_SCALEX/1.0f);
+     label.setScale(Global.G_SCALEX);
      addChild(label);
      label.setColor(color);
      
@@ -340,9 +339,9 @@ public void onClickMusic( Object sender )
 @Override
 public boolean ccTouchesBegan(MotionEvent event) {
 	if(game_over){ return super.ccTouchesBegan(event);}
-	// Resetting time1 restarts the burst at full speed, whatever the ball was doing.
+	// Resetting time_tap restarts the burst at full speed, whatever the ball was doing.
 	mH=0;
-	time1=0;
+	time_tap=0;
 	start_game = true;
 	ball.setTexture(CCTextureCache.sharedTextureCache().addImage("ball.png"));
 	ball.runAction(CCRepeatForever.action(CCAnimate.action(Global.g_frmFly)));

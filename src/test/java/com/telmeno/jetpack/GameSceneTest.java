@@ -26,7 +26,7 @@ public class GameSceneTest {
 	/** Stops the rows swaying and moves their left obstacles out of the ball's way. */
 	private static GameScene clearWay(GameScene round) {
 		for (int i = 0; i < 10; i++) {
-			round.mW[i] = 0;
+			round.sway_speed[i] = 0;
 			round.obs_left[i].setPosition(0, round.obs_left[i].getPosition().y);
 		}
 		return round;
