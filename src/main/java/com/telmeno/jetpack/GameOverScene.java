@@ -158,11 +158,11 @@ public class GameOverScene extends CCLayer{
 
     public void onShare(Object sender) {
         // capture the screen for upload
-        int mWidth = (int) G_SWIDTH;
-        int mHeight = (int) G_SHEIGHT;
+        int width = (int) G_SWIDTH;
+        int height = (int) G_SHEIGHT;
         // Full-screen capture is stored in the shared imageForUpload before the upload activity
         // starts.
-        imageForUpload = SavePixels(0, 0, mWidth, mHeight, CCDirector.sharedDirector().gl);
+        imageForUpload = SavePixels(0, 0, width, height, CCDirector.sharedDirector().gl);
 
         System.err.println((int) CCDirector.sharedDirector().winSize().width);
         System.err.println((int) CCDirector.sharedDirector().winSize().height);

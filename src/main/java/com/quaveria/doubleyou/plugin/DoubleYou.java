@@ -43,9 +43,9 @@ public class DoubleYou {
             try {
                 jsonObject.put("android_id", androidId);
                 jsonObject.put("app_id", packageId);
-                JSONObject jo = new JSONObject();
-                jo.put("SCORE", gameScore);
-                jsonObject.put("event_value", jo);
+                JSONObject eventValue = new JSONObject();
+                eventValue.put("SCORE", gameScore);
+                jsonObject.put("event_value", eventValue);
             } catch (JSONException e) {
                 Log.e("Error", e.getMessage());
             }
