@@ -166,7 +166,7 @@ public class Global {
 	 /**
 	  * imageName is passed twice, so the normal image also serves as the disabled one.
 	  */
-	 public static CCMenuItemImage newImageButton( String imageName, String pressedImageName,
+	 public static CCMenuItemImage newButton1( String imageName, String pressedImageName,
 		      float X, float Y, CCNode target, String sel, int Ratio )
 		  {
 		    

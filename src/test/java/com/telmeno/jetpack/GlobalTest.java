@@ -32,7 +32,7 @@ public class GlobalTest {
 		Global.newLabel("Hi", "Arial", 20, ccColor3B.ccc3(0, 0, 0), 10, 20, layer, 1, Global.RATIO_XY);
 		Global.newSpriteButton("play", 10, 20, layer, "onPlay", true, Global.RATIO_X);
 		assertEquals(4, layer.getChildren().size());
-		assertEquals(200 * Global.G_SCALEX, Global.newImageButton("btn_play.png", "btn_play.png", 0, 0, layer, "onPlay",
+		assertEquals(200 * Global.G_SCALEX, Global.newButton1("btn_play.png", "btn_play.png", 0, 0, layer, "onPlay",
 				Global.RATIO_X).getBoundingBox().size.width, 1e-3);
 	}
 }
