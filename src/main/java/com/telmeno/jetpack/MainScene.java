@@ -10,7 +10,7 @@ import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.menus.CCMenuItemToggle;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.ccColor3B;
 import org.cocos2d.types.ccColor4B;
@@ -111,7 +111,7 @@ public class MainScene extends CCLayer {
 		Global.g_bRemoveAds = true;
 		// Saved, or the next MainScene's loadGameInfo would clear the flag again.
 		PreferenceConnector.writeBoolean(CCDirector.sharedDirector().getActivity().getApplicationContext(), "REMOVEADS", true);
-		CCSprite sprite = (CCSprite) sender;
+		CCNode sprite = (CCNode) sender;
 		sprite.setVisible(false);	
 	}
 	public void onSound(Object sender) {
@@ -133,7 +133,7 @@ public class MainScene extends CCLayer {
 		activity.showRateUs();
 		// This is set right away, whether or not the store launch on the UI thread succeeds.
 		Global.g_bRateus = true;
-		CCSprite sprite = (CCSprite) sender;
+		CCNode sprite = (CCNode) sender;
 		sprite.setVisible(false);
 	}
 

@@ -22,6 +22,7 @@ import java.util.List;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,9 +119,11 @@ public class MenusTest {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		viewer("org.browser", "https");
 
+		CCNode rate = GameHost.button("onRate");
 		game.tapButton("onRate");
 		assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.telmeno.jetpack"),
 				shadowOf(game.activity).getNextStartedActivity().getData());
+		assertFalse(rate.getVisible());
 
 		viewer("com.android.vending", "market");
 		game.tapButton("onPlay");
