@@ -123,7 +123,7 @@ public class JetPackActivity extends Activity   {
 		share.putExtra(Intent.EXTRA_SUBJECT, "My Score Image");
 		String sMessage = "WOW! After hours of playing i just got ";
 		sMessage += nScore;
-		sMessage += "points on The Boss " + "(" + "https://play.google.com/store/apps/details?id=" + getPackageName() + ")." ;
+		sMessage += " points on The Boss " + "(" + "https://play.google.com/store/apps/details?id=" + getPackageName() + ")." ;
 		share.putExtra(android.content.Intent.EXTRA_TEXT, sMessage );
 		share.putExtra(Intent.EXTRA_STREAM,
 				Uri.parse("file:///" + Environment.getExternalStorageDirectory().toString() + strImgName));
