@@ -289,6 +289,7 @@ public class GameScene extends CCLayer
  */
 public void gameOver()
 {
+	if(game_over){ return;}
 	game_over=true;
 	SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.punch);
 	((JetPackActivity)CCDirector.sharedDirector().getActivity()).OnVibrate();
