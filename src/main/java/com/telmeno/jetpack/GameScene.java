@@ -345,6 +345,7 @@ public boolean ccTouchesBegan(MotionEvent event) {
 	time_tap=0;
 	start_game = true;
 	ball.setTexture(CCTextureCache.sharedTextureCache().addImage("ball.png"));
+	ball.stopAllActions();
 	ball.runAction(CCRepeatForever.action(CCAnimate.action(Global.g_frmFly)));
 	tap_touch.setVisible(false);
 	SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.jump);
