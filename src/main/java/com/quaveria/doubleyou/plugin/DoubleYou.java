@@ -22,7 +22,6 @@ import org.json.JSONObject;
 public class DoubleYou {
     private static String androidId;
     private static String packageId;
-    private static int gameScore;
 
     public static void initialize(Context context) {
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -30,13 +29,12 @@ public class DoubleYou {
     }
 
     public static void sendScore(int score) {
-        gameScore = score;
-        new SendScoreTask().execute();
+        new SendScoreTask().execute(score);
     }
 
-    public static class SendScoreTask extends AsyncTask<Void, Void, Void> {
+    public static class SendScoreTask extends AsyncTask<Integer, Void, Void> {
         @Override
-        protected Void doInBackground(Void... params) {
+        protected Void doInBackground(Integer... params) {
             // Request body, e.g. for score 12: {"android_id":…, "app_id":…,
             // "event_value":{"SCORE":12}}.
             JSONObject jsonObject = new JSONObject();
@@ -44,7 +42,7 @@ public class DoubleYou {
                 jsonObject.put("android_id", androidId);
                 jsonObject.put("app_id", packageId);
                 JSONObject eventValue = new JSONObject();
-                eventValue.put("SCORE", gameScore);
+                eventValue.put("SCORE", params[0]);
                 jsonObject.put("event_value", eventValue);
             } catch (JSONException e) {
                 Log.e("Error", e.getMessage());
